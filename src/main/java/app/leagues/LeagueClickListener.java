@@ -1,0 +1,47 @@
+package app.leagues;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import a.n.a.LocalBroadcastManager;
+
+import com.elberix.netrunratecalculator.LeagueStats;
+
+public class LeagueClickListener implements View.OnClickListener {
+    public final LeagueAdapter adapter;
+    public final int position;
+    public final LeagueAdapter.LeagueViewHolder holder;
+
+    public LeagueClickListener(LeagueAdapter adapter, LeagueAdapter.LeagueViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        try {
+            SharedPreferences coinData = this.adapter.context.getSharedPreferences("CoinsData", 0);
+            int coins = coinData.getInt("coins", 0);
+            if (coins >= this.holder.coins) {
+                LeagueAdapter leagueAdapter = this.adapter;
+                int amount = -this.holder.coins;
+                SharedPreferences coindata = leagueAdapter.context.getSharedPreferences("CoinsData", 0);
+                SharedPreferences.Editor oldCoinsEditor = coindata.edit();
+                oldCoinsEditor.putInt("coins", coindata.getInt("coins", 0) + amount);
+                oldCoinsEditor.apply();
+                Intent quickIntent = new Intent(this.adapter.context, LeagueStats.class);
+                quickIntent.putExtra("name", this.adapter.leagueNames.get(this.position));
+                quickIntent.putExtra("json", this.adapter.leagueJson.get(this.position));
+                this.adapter.context.startActivity(quickIntent);
+            } else {
+                Intent intent = new Intent("show-dialog");
+                LocalBroadcastManager.getInstance(this.adapter.context).c(intent);
+            }
+        } catch (Exception e) {
+            Toast.makeText(this.adapter.context, "Error bug " + e.getMessage(), 0).show();
+        }
+    }
+}
