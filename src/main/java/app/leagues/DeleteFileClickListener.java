@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import a.n.a.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class DeleteFileClickListener implements View.OnClickListener {
     public final FilesAdapter adapter;
@@ -25,8 +25,8 @@ public class DeleteFileClickListener implements View.OnClickListener {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("delete-message");
-                intent.putExtra("", "" + DeleteFileClickListener.this.adapter.coins.get(DeleteFileClickListener.this.position));
-                LocalBroadcastManager.getInstance(DeleteFileClickListener.this.adapter.context).c(intent);
+                intent.putExtra("id", "" + DeleteFileClickListener.this.adapter.coins.get(DeleteFileClickListener.this.position));
+                LocalBroadcastManager.getInstance(DeleteFileClickListener.this.adapter.context).sendBroadcast(intent);
             }
         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import a.n.a.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.elberix.netrunratecalculator.LeagueStats;
 
@@ -38,7 +38,7 @@ public class LeagueClickListener implements View.OnClickListener {
                 this.adapter.context.startActivity(quickIntent);
             } else {
                 Intent intent = new Intent("show-dialog");
-                LocalBroadcastManager.getInstance(this.adapter.context).c(intent);
+                LocalBroadcastManager.getInstance(this.adapter.context).sendBroadcast(intent);
             }
         } catch (Exception e) {
             Toast.makeText(this.adapter.context, "Error bug " + e.getMessage(), 0).show();

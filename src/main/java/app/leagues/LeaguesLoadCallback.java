@@ -1,10 +1,10 @@
 package app.leagues;
 
-import b.b.a.a.h.OnCompleteListener;
-import b.b.a.a.h.Task;
-import b.b.c.i.DocumentSnapshot;
-import b.b.c.i.QueryDocumentSnapshot;
-import b.b.c.i.QuerySnapshot;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.elberix.netrunratecalculator.DisplayLeagues;
 
@@ -17,19 +17,19 @@ public class LeaguesLoadCallback implements OnCompleteListener<QuerySnapshot> {
         this.activity = context;
     }
 
-    @Override // b.b.a.a.h.OnCompleteListener
+    @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task<QuerySnapshot> task) {
-        if (task.e()) {
+        if (task.isSuccessful()) {
             this.activity.leagueJsons.clear();
             this.activity.leagueNames.clear();
             this.activity.leagueCounts.clear();
             try {
-                Iterator<QueryDocumentSnapshot> it = task.d().iterator();
+                Iterator<QueryDocumentSnapshot> it = task.getResult().iterator();
                 while (it.hasNext()) {
                     DocumentSnapshot doc = it.next();
-                    this.activity.leagueJsons.add(doc.a("json"));
-                    this.activity.leagueCounts.add(doc.a("coins"));
-                    this.activity.leagueNames.add(doc.a("name"));
+                    this.activity.leagueJsons.add(doc.getString("json"));
+                    this.activity.leagueCounts.add(doc.getString("coins"));
+                    this.activity.leagueNames.add(doc.getString("name"));
                 }
                 this.activity.loadLeagues();
                 DisplayLeagues displayLeagues = this.activity;

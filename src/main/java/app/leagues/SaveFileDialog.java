@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.b.k.AppCompatDialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.elberix.netrunratecalculator.R;
 
@@ -31,10 +31,10 @@ public class SaveFileDialog extends AppCompatDialogFragment {
         this.json = json;
     }
 
-    @Override // a.b.k.AppCompatDialogFragment
+    @Override // androidx.appcompat.app.AppCompatDialogFragment
     public Dialog onCreateDialog(Bundle bundle) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        View view = h().getLayoutInflater().inflate(R.layout.layout_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater().inflate(R.layout.layout_dialog, null);
         builder.setView(view).setTitle("Save File");
         this.teamNameInput = (EditText) view.findViewById(R.id.teamName);
         this.saveButton = (Button) view.findViewById(R.id.saveFile);
@@ -59,7 +59,7 @@ public class SaveFileDialog extends AppCompatDialogFragment {
                     long result = db.insert("scores_table", null, contentValues);
                     if (result != -1) {
                         Toast.makeText(SaveFileDialog.this.context, "File saved successfully!", 0).show();
-                        SaveFileDialog.this.T(false, false);
+                        SaveFileDialog.this.dismiss();
                     } else {
                         Toast.makeText(SaveFileDialog.this.context, "Failed to save your file", 0).show();
                     }
@@ -69,7 +69,7 @@ public class SaveFileDialog extends AppCompatDialogFragment {
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                SaveFileDialog.this.T(false, false);
+                SaveFileDialog.this.dismiss();
             }
         });
         return builder.create();

@@ -1,12 +1,16 @@
 package b.b.f;
 
-public final class z extends GeneratedMessageLite<z, z.Builder> implements t0 {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class z extends GeneratedMessageLite<z, z.Builder> implements MessageLiteOrBuilder {
     public static final z DEFAULT_INSTANCE;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static volatile Parser<z> PARSER;
     public int value_;
 
-    public static final class Builder extends GeneratedMessageLite.Builder<z, Builder> implements t0 {
+    public static final class Builder extends GeneratedMessageLite.Builder<z, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(z.DEFAULT_INSTANCE);
         }
@@ -15,7 +19,7 @@ public final class z extends GeneratedMessageLite<z, z.Builder> implements t0 {
     static {
         z intValue = new z();
         DEFAULT_INSTANCE = intValue;
-        GeneratedMessageLite.defaultInstanceMap.put(z.class, intValue);
+        GeneratedMessageLite.registerDefaultInstance(z.class, intValue);
     }
 
     @Override
@@ -28,7 +32,9 @@ public final class z extends GeneratedMessageLite<z, z.Builder> implements t0 {
             case 2:
                 Object[] fields = {"value_"};
                 z defaultInstance = DEFAULT_INSTANCE;
-                return new RawMessageInfo(defaultInstance, "", fields);
+                // proto3, one int32 field numbered 1
+                String info = "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0004";
+                return newMessageInfo(defaultInstance, info, fields);
             case 3:
                 return new z();
             case 4:

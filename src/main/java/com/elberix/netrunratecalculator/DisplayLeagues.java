@@ -19,11 +19,9 @@ import app.leagues.LeagueAdListener;
 import app.leagues.LeagueAdapter;
 import app.leagues.LeaguesLoadCallback;
 
-import b.b.a.a.h.g;
-import b.b.a.a.h.i;
-import b.b.a.a.h.q;
-import b.b.a.a.h.z;
-import b.b.c.i.v;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
@@ -31,7 +29,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 
 /**
  * Lists cricket leagues. The two built-in leagues appear at once, and the Firestore "tournaments"
@@ -61,7 +58,7 @@ public class DisplayLeagues extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             try {
                 AdHelper helper = new AdHelper(getApplicationContext());
-                helper.W(DisplayLeagues.this.l(),"show ads");
+                helper.show(DisplayLeagues.this.getSupportFragmentManager(),"show ads");
             } catch (Exception e) {
 
             }
@@ -101,7 +98,7 @@ public class DisplayLeagues extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         Toast.makeText(this,"Wait.. data is getting fetched from the database",Toast.LENGTH_LONG).show();
         try {
-            actionBar.i("Cricket Leagues NRR");
+            actionBar.setTitle("Cricket Leagues NRR");
         }
         catch (Exception e){
 
@@ -114,13 +111,10 @@ public class DisplayLeagues extends AppCompatActivity {
         leaguesRecycler.setAdapter(adapter);
 
         try {
-            g<v> tournamentsTask = firestore.a("tournaments").a();
+            Task<QuerySnapshot> tournamentsTask = firestore.collection("tournaments").get();
             LeaguesLoadCallback loadCallback = new LeaguesLoadCallback(this);
-            z taskImpl = (z) tournamentsTask;
             // register the callback on the query task, delivered on the main thread
-            Executor mainExecutor = i.a;
-            taskImpl.b.b(new q<>(mainExecutor, loadCallback));
-            taskImpl.i();
+            tournamentsTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, loadCallback);
         }
         catch (Exception e){
             // All three lists are cleared before refilling. Without this the earlier loadLeagues

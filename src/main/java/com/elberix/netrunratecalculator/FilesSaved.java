@@ -72,7 +72,7 @@ public class FilesSaved extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         try{
-            actionBar.i("Saved Files");
+            actionBar.setTitle("Saved Files");
         }
         catch (Exception e){
 

@@ -16,8 +16,6 @@ import androidx.cardview.widget.CardView;
 
 import app.leagues.LaunchInterstitialListener;
 
-import b.b.c.i.j0.w;
-
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -86,7 +84,7 @@ public class Launcher extends AppCompatActivity {
                 user.put("time",date);
                 // Adds one document per click to the "AdCount" collection, with a "time" field
                 // formatted as yyyy/MM/dd HH:mm:ss.
-                firestore.a("AdCount").a(w.a()).b(user);
+                firestore.collection("AdCount").document().set(user);
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class LeagueStats extends AppCompatActivity {
         leagueJson=getIntent().getStringExtra("json");
         String leagueName=getIntent().getStringExtra("name");
         try{
-            getSupportActionBar().i(leagueName);
+            getSupportActionBar().setTitle(leagueName);
         }
         catch (Exception e){
 

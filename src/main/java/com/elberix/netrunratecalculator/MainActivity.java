@@ -1,6 +1,6 @@
 package com.elberix.netrunratecalculator;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,7 +20,7 @@ import com.facebook.ads.InterstitialAdListener;
  * Home screen: the user picks how many matches to enter and opens matchdetails, and one
  * interstitial ad is loaded here to be shown later.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public InterstitialAdListener interstitialListener;

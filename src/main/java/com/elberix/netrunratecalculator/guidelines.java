@@ -1,6 +1,7 @@
 package com.elberix.netrunratecalculator;
 
-import a.b.k.h;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import com.facebook.ads.AdView;
 /**
  * Static guide screen that carries a banner ad.
  */
-public class guidelines extends h {
+public class guidelines extends AppCompatActivity {
 
     public AdView bannerAd;
 
@@ -20,11 +21,11 @@ public class guidelines extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guidelines);
 
-        a.b.k.a_2 actionBar= q();
+        ActionBar actionBar= getSupportActionBar();
 
         // Any exception from setting the title is ignored so the screen still opens.
         try{
-            actionBar.i("Guide");
+            actionBar.setTitle("Guide");
         }
         catch (Exception ex){}
 

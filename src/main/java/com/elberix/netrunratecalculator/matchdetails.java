@@ -1,7 +1,8 @@
 package com.elberix.netrunratecalculator;
 
-import a.b.k.h;
-import a.j.a.c_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  * bowled, and spinner picks for extra balls and wickets. It computes net run rate and saves the
  * entries as JSON.
  */
-public class matchdetails extends h {
+public class matchdetails extends AppCompatActivity {
 
     public TextView resultText;
     public Button nrrbtn, savingsbtn,addMatches;
@@ -77,11 +78,11 @@ public class matchdetails extends h {
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
 
-        a.b.k.a_2 actionBar=q();
+        ActionBar actionBar=getSupportActionBar();
 
         if(isEditing) {
             try {
-                actionBar.i(rName);
+                actionBar.setTitle(rName);
             } catch (Exception ex) {
             }
         }
@@ -398,10 +399,10 @@ public class matchdetails extends h {
 
 
             String jData = m.toString();
-            c_2 saveFileDialog= new SaveFileDialog(this.getApplicationContext(), jData);
+            DialogFragment saveFileDialog= new SaveFileDialog(this.getApplicationContext(), jData);
             Log.d("JSONDATA", jData);
 
-            saveFileDialog.W(l(),"Save Net Run Rate");
+            saveFileDialog.show(getSupportFragmentManager(),"Save Net Run Rate");
         }
         catch (JSONException jx){
             Toast.makeText(matchdetails.this,""+jx.getMessage(),Toast.LENGTH_SHORT).show();

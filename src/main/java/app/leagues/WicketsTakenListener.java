@@ -1,0 +1,26 @@
+package app.leagues;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elberix.netrunratecalculator.matchdetails;
+
+/** Stores the wickets taken picked in one slot's spinner (its position) in matchdetails.wicketsTakenPerOver. */
+public class WicketsTakenListener implements AdapterView.OnItemSelectedListener {
+    public final matchdetails activity;
+    public final int slot;
+
+    public WicketsTakenListener(matchdetails activity, int slot) {
+        this.activity = activity;
+        this.slot = slot;
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.wicketsTakenPerOver[this.slot] = position;
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

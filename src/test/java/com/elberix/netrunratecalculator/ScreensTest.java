@@ -1,0 +1,53 @@
+package com.elberix.netrunratecalculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    /** Follows the app from the home screen: each screen starts from the intent its caller sends. */
+    @Test
+    public void everyScreenOpensFromTheIntentItsCallerSends() {
+        Activity launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        int[] cards = {R.id.guide, R.id.calc, R.id.league, R.id.sav};
+        Class<?>[] screens = {guidelines.class, MainActivity.class, DisplayLeagues.class, FilesSaved.class};
+        Activity[] opened = new Activity[4];
+        for (int i = 0; i < 4; i++) {
+            opened[i] = open(launcher, cards[i], screens[i]);
+        }
+        open(opened[1], R.id.btn, matchdetails.class);
+
+        RecyclerView leagues = opened[2].findViewById(R.id.displayleaguesrecyclerview);
+        shadowOf(Looper.getMainLooper()).idle();
+        leagues.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity stats = start(opened[2], LeagueStats.class);
+        assertEquals("Asia Cup 2018 Group A", title(stats));
+    }
+
+    static String title(Activity activity) {
+        return ((AppCompatActivity) activity).getSupportActionBar().getTitle().toString();
+    }
+
+    static Activity open(Activity from, int clicked, Class<?> screen) {
+        from.findViewById(clicked).performClick();
+        return start(from, screen);
+    }
+
+    static Activity start(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
+    }
+}
