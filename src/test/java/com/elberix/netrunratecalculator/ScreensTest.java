@@ -31,7 +31,8 @@ public class ScreensTest {
 
         RecyclerView leagues = opened[2].findViewById(R.id.displayleaguesrecyclerview);
         shadowOf(Looper.getMainLooper()).idle();
-        leagues.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the built-in Group A stands second to last, after any league from the database
+        leagues.findViewHolderForAdapterPosition(leagues.getAdapter().getItemCount() - 2).itemView.performClick();
         Activity stats = start(opened[2], LeagueStats.class);
         assertEquals("Asia Cup 2018 Group A", title(stats));
     }
