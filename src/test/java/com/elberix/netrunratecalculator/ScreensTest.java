@@ -1,14 +1,20 @@
 package com.elberix.netrunratecalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +33,9 @@ public class ScreensTest {
         for (int i = 0; i < 4; i++) {
             opened[i] = open(launcher, cards[i], screens[i]);
         }
+        assertEquals("Guide", title(opened[0]));
+        assertTrue(shows(opened[0].getWindow().getDecorView(), opened[0].getString(R.string.guide)));
+        assertTrue(((ViewGroup) opened[0].findViewById(R.id.facebookBannerAd2)).getChildAt(0) instanceof AdView);
         open(opened[1], R.id.btn, matchdetails.class);
 
         RecyclerView leagues = opened[2].findViewById(R.id.displayleaguesrecyclerview);
@@ -35,6 +44,14 @@ public class ScreensTest {
         leagues.findViewHolderForAdapterPosition(leagues.getAdapter().getItemCount() - 2).itemView.performClick();
         Activity stats = start(opened[2], LeagueStats.class);
         assertEquals("Asia Cup 2018 Group A", title(stats));
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view.isShown();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     static String title(Activity activity) {
