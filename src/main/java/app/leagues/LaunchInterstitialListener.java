@@ -16,6 +16,7 @@ public class LaunchInterstitialListener implements InterstitialAdListener {
 
     @Override // com.facebook.ads.InterstitialAdListener
     public void onInterstitialDismissed(Ad ad) {
+        ad.destroy();
         this.launcher.finish();
     }
 

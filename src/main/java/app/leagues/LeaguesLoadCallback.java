@@ -1,5 +1,7 @@
 package app.leagues;
 
+import android.widget.Toast;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -36,6 +38,12 @@ public class LeaguesLoadCallback implements OnCompleteListener<QuerySnapshot> {
                 displayLeagues.adapter = new LeagueAdapter(displayLeagues.leagueNames, displayLeagues.leagueJsons, displayLeagues, displayLeagues.leagueCounts);
                 this.activity.leaguesRecycler.setAdapter(this.activity.adapter);
             } catch (Exception e) {
+                this.activity.leagueJsons.clear();
+                this.activity.leagueNames.clear();
+                this.activity.leagueCounts.clear();
+                this.activity.loadLeagues();
+                this.activity.leaguesRecycler.setAdapter(this.activity.adapter);
+                Toast.makeText(this.activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -57,6 +57,7 @@ public class SaveFileDialog extends AppCompatDialogFragment {
                     contentValues.put("JSON_STRING", jsonToInsert);
                     contentValues.put("DATE_OF_CREATION", dateTime);
                     long result = db.insert("scores_table", null, contentValues);
+                    sdb.close();
                     if (result != -1) {
                         Toast.makeText(SaveFileDialog.this.context, "File saved successfully!", 0).show();
                         SaveFileDialog.this.dismiss();

@@ -136,6 +136,8 @@ public class DisplayLeagues extends AppCompatActivity {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(rewardReceiver);
         super.onDestroy();
     }
 

@@ -128,7 +128,11 @@ public class FilesSaved extends AppCompatActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             adapter=new FilesAdapter(listOfNames,listOfCoins,listOfJsons,FilesSaved.this,listOfIds);
             recyclerView.setAdapter(adapter);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
         }
+        cursor.close();
+        dbHelper.close();
 
     }
 
@@ -137,6 +141,9 @@ public class FilesSaved extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(deleteReceiver);
+        cursor.close();
+        dbHelper.close();
         super.onDestroy();
     }
 

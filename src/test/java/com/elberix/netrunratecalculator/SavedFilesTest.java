@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.leagues.ScoresDbHelper;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,12 +53,15 @@ public class SavedFilesTest {
 
     @Test
     public void listShowsEachFileOrTheEmptyView() {
-        FilesSaved files = filesSaved();
+        ActivityController<FilesSaved> screen = Robolectric.buildActivity(FilesSaved.class).setup();
+        FilesSaved files = screen.get();
         assertEquals(View.VISIBLE, files.emptyView.getVisibility());
         assertEquals(View.GONE, files.recyclerView.getVisibility());
 
         insert("Semi final", "2026/12/01 10:00:00");
-        files = filesSaved();
+        screen.pause().stop().restart().resume();
+        idle();
+        assertEquals(View.GONE, files.emptyView.getVisibility());
         assertEquals(View.VISIBLE, files.recyclerView.getVisibility());
         assertEquals(1, files.recyclerView.getAdapter().getItemCount());
         assertEquals("Semi final", text(row(files, 0), R.id.nametv));
@@ -90,7 +96,9 @@ public class SavedFilesTest {
     public void deleteAsksFirstThenRemovesTheRow() {
         insert("Keep", "2026/12/01 10:00:00");
         insert("Drop", "2026/12/02 10:00:00");
-        FilesSaved files = filesSaved();
+        ActivityController<FilesSaved> screen = Robolectric.buildActivity(FilesSaved.class).setup();
+        FilesSaved files = screen.get();
+        idle();
         row(files, 1).findViewById(R.id.deleteFile).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
@@ -104,5 +112,10 @@ public class SavedFilesTest {
         assertEquals(1, files.recyclerView.getAdapter().getItemCount());
         idle();
         assertEquals("Keep", text(row(files, 0), R.id.nametv));
+
+        screen.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(files).sendBroadcast(new Intent("delete-message").putExtra("id", "1"));
+        idle();
+        assertEquals(1, CalculatorTest.rows().getCount());
     }
 }
