@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 
 import app.leagues.LaunchInterstitialListener;
 
-import b.b.f.z;
+import b.b.f.Int32Value;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -187,10 +187,10 @@ public class LauncherTest {
 
     @Test
     public void int32MessageRoundTripsThroughItsWireFormat() throws Exception {
-        assertEquals(0, z.DEFAULT_INSTANCE.toByteArray().length);
-        z message = z.DEFAULT_INSTANCE.toBuilder().build();
+        assertEquals(0, Int32Value.DEFAULT_INSTANCE.toByteArray().length);
+        Int32Value message = Int32Value.DEFAULT_INSTANCE.toBuilder().build();
         message.value_ = 150;
         assertArrayEquals(new byte[]{0x08, (byte) 0x96, 0x01}, message.toByteArray());
-        assertEquals(150, z.DEFAULT_INSTANCE.getParserForType().parseFrom(new byte[]{0x08, (byte) 0x96, 0x01}).value_);
+        assertEquals(150, Int32Value.DEFAULT_INSTANCE.getParserForType().parseFrom(new byte[]{0x08, (byte) 0x96, 0x01}).value_);
     }
 }

@@ -4,47 +4,45 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class z extends GeneratedMessageLite<z, z.Builder> implements MessageLiteOrBuilder {
-    public static final z DEFAULT_INSTANCE;
+public final class Int32Value extends GeneratedMessageLite<Int32Value, Int32Value.Builder> implements MessageLiteOrBuilder {
+    public static final Int32Value DEFAULT_INSTANCE;
     public static final int VALUE_FIELD_NUMBER = 1;
-    public static volatile Parser<z> PARSER;
+    public static volatile Parser<Int32Value> PARSER;
     public int value_;
 
-    public static final class Builder extends GeneratedMessageLite.Builder<z, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Int32Value, Builder> implements MessageLiteOrBuilder {
         public Builder() {
-            super(z.DEFAULT_INSTANCE);
+            super(Int32Value.DEFAULT_INSTANCE);
         }
     }
 
     static {
-        z intValue = new z();
-        DEFAULT_INSTANCE = intValue;
-        GeneratedMessageLite.registerDefaultInstance(z.class, intValue);
+        DEFAULT_INSTANCE = new Int32Value();
+        GeneratedMessageLite.registerDefaultInstance(Int32Value.class, DEFAULT_INSTANCE);
     }
 
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke kind, Object arg1, Object arg2) {
-        switch (kind.ordinal()) {
-            case 0:
+        switch (kind) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 Object[] fields = {"value_"};
-                z defaultInstance = DEFAULT_INSTANCE;
                 // proto3, one int32 field numbered 1
                 String info = "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0004";
-                return newMessageInfo(defaultInstance, info, fields);
-            case 3:
-                return new z();
-            case 4:
+                return newMessageInfo(DEFAULT_INSTANCE, info, fields);
+            case NEW_MUTABLE_INSTANCE:
+                return new Int32Value();
+            case NEW_BUILDER:
                 return new Builder();
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
-                Parser<z> parser = PARSER;
+            case GET_PARSER:
+                Parser<Int32Value> parser = PARSER;
                 if (parser == null) {
-                    synchronized (z.class) {
+                    synchronized (Int32Value.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
