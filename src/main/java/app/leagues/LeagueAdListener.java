@@ -57,7 +57,7 @@ public class LeagueAdListener implements NativeAdListener {
             nativeAdTitle.setText(currentNativeAd.getAdvertiserName());
             nativeAdBody.setText(currentNativeAd.getAdBodyText());
             nativeAdSocialContext.setText(currentNativeAd.getAdSocialContext());
-            nativeAdCallToAction.setVisibility(currentNativeAd.hasCallToAction() ? 0 : 4);
+            nativeAdCallToAction.setVisibility(currentNativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             nativeAdCallToAction.setText(currentNativeAd.getAdCallToAction());
             sponsoredLabel.setText(currentNativeAd.getSponsoredTranslation());
             ArrayList<View> clickableViews = new ArrayList<>();

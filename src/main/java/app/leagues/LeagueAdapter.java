@@ -38,17 +38,17 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
         try {
             holder.coins = Integer.parseInt(this.leagueCoins.get(index));
             if (holder.coins > 0) {
-                holder.coinsLayout.setVisibility(0);
-                holder.freeView.setVisibility(8);
+                holder.coinsLayout.setVisibility(View.VISIBLE);
+                holder.freeView.setVisibility(View.GONE);
                 holder.coinsView.setText("" + holder.coins);
             } else {
-                holder.coinsLayout.setVisibility(8);
-                holder.freeView.setVisibility(0);
+                holder.coinsLayout.setVisibility(View.GONE);
+                holder.freeView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             holder.coins = 0;
-            holder.coinsLayout.setVisibility(8);
-            holder.freeView.setVisibility(0);
+            holder.coinsLayout.setVisibility(View.GONE);
+            holder.freeView.setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(new LeagueClickListener(this, holder, index));
     }

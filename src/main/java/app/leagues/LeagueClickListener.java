@@ -1,5 +1,6 @@
 package app.leagues;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -23,12 +24,12 @@ public class LeagueClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            SharedPreferences coinData = this.adapter.context.getSharedPreferences("CoinsData", 0);
+            SharedPreferences coinData = this.adapter.context.getSharedPreferences("CoinsData", Context.MODE_PRIVATE);
             int coins = coinData.getInt("coins", 0);
             if (coins >= this.holder.coins) {
                 LeagueAdapter leagueAdapter = this.adapter;
                 int amount = -this.holder.coins;
-                SharedPreferences coindata = leagueAdapter.context.getSharedPreferences("CoinsData", 0);
+                SharedPreferences coindata = leagueAdapter.context.getSharedPreferences("CoinsData", Context.MODE_PRIVATE);
                 SharedPreferences.Editor oldCoinsEditor = coindata.edit();
                 oldCoinsEditor.putInt("coins", coindata.getInt("coins", 0) + amount);
                 oldCoinsEditor.apply();
@@ -41,7 +42,7 @@ public class LeagueClickListener implements View.OnClickListener {
                 LocalBroadcastManager.getInstance(this.adapter.context).sendBroadcast(intent);
             }
         } catch (Exception e) {
-            Toast.makeText(this.adapter.context, "Error bug " + e.getMessage(), 0).show();
+            Toast.makeText(this.adapter.context, "Error bug " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -17,7 +17,7 @@ public class OpenMatchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        Toast.makeText(this.adapter.context, "please wait while data is getting fetched ... ", 0).show();
+        Toast.makeText(this.adapter.context, "please wait while data is getting fetched ... ", Toast.LENGTH_SHORT).show();
         Intent quickIntent = new Intent(this.adapter.context, matchdetails.class);
         quickIntent.putExtra("tag", true);
         quickIntent.putExtra("name", this.adapter.names.get(this.position));

@@ -59,10 +59,10 @@ public class SaveFileDialog extends AppCompatDialogFragment {
                     long result = db.insert("scores_table", null, contentValues);
                     sdb.close();
                     if (result != -1) {
-                        Toast.makeText(SaveFileDialog.this.context, "File saved successfully!", 0).show();
+                        Toast.makeText(SaveFileDialog.this.context, "File saved successfully!", Toast.LENGTH_SHORT).show();
                         SaveFileDialog.this.dismiss();
                     } else {
-                        Toast.makeText(SaveFileDialog.this.context, "Failed to save your file", 0).show();
+                        Toast.makeText(SaveFileDialog.this.context, "Failed to save your file", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

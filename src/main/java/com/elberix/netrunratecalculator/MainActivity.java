@@ -95,13 +95,12 @@ public class MainActivity extends AppCompatActivity {
         if(startCount == 2){
             if (interstitialAd != null && interstitialAd.isAdLoaded()){
                 interstitialAd.show();
-                // Mode 0 is private. The total lives in the "AdsShown" preferences, so it carries
-                // across launches.
-                int ads = getSharedPreferences("AdsShown",0).getInt("ads",0);
+                // The total lives in the "AdsShown" preferences, so it carries across launches.
+                int ads = getSharedPreferences("AdsShown", MODE_PRIVATE).getInt("ads",0);
                 ads++;
-                SharedPreferences.Editor editor2 = getSharedPreferences("AdsShown",0).edit();
-                editor2.putInt("ads",ads);
-                editor2.apply();
+                SharedPreferences.Editor editor = getSharedPreferences("AdsShown", MODE_PRIVATE).edit();
+                editor.putInt("ads",ads);
+                editor.apply();
             }
         }
     }
