@@ -25,7 +25,7 @@ public class DeleteFileClickListener implements View.OnClickListener {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("delete-message");
-                intent.putExtra("id", "" + DeleteFileClickListener.this.adapter.coins.get(DeleteFileClickListener.this.position));
+                intent.putExtra("id", "" + DeleteFileClickListener.this.adapter.ids.get(DeleteFileClickListener.this.position));
                 LocalBroadcastManager.getInstance(DeleteFileClickListener.this.adapter.context).sendBroadcast(intent);
             }
         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {

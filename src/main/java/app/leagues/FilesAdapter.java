@@ -15,16 +15,16 @@ import java.util.ArrayList;
 
 public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FilesViewHolder> {
     public Context context;
-    public ArrayList<Integer> coins;
+    public ArrayList<Integer> ids;
     public ArrayList<String> dates;
     public ArrayList<String> jsons;
     public ArrayList<String> names;
 
-    public FilesAdapter(ArrayList<String> names, ArrayList<String> dates, ArrayList<String> jsons, Context context, ArrayList<Integer> coins) {
+    public FilesAdapter(ArrayList<String> names, ArrayList<String> dates, ArrayList<String> jsons, Context context, ArrayList<Integer> ids) {
         this.names = names;
         this.dates = dates;
         this.jsons = jsons;
-        this.coins = coins;
+        this.ids = ids;
         this.context = context;
     }
 

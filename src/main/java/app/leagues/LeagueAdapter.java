@@ -19,11 +19,11 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
     public ArrayList<String> leagueJson;
     public ArrayList<String> leagueNames;
 
-    public LeagueAdapter(ArrayList<String> leagueNames, ArrayList<String> leagueJson, Context context, ArrayList<String> order) {
+    public LeagueAdapter(ArrayList<String> leagueNames, ArrayList<String> leagueJson, Context context, ArrayList<String> leagueCoins) {
         this.leagueNames = leagueNames;
         this.leagueJson = leagueJson;
         this.context = context;
-        this.leagueCoins = order;
+        this.leagueCoins = leagueCoins;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

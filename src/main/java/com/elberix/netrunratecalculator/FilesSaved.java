@@ -66,7 +66,7 @@ public class FilesSaved extends AppCompatActivity {
 // Request an ad
         adView.loadAd();
         ArrayList<String> listOfNames=new ArrayList<String>();
-        ArrayList<String> listOfCoins=new ArrayList<String>();
+        ArrayList<String> listOfDates=new ArrayList<String>();
         ArrayList<String> listOfJsons=new ArrayList<String>();
         ArrayList<Integer> listOfIds=new ArrayList<Integer>();
 
@@ -90,15 +90,15 @@ public class FilesSaved extends AppCompatActivity {
         else {
             while (cursor.moveToNext()){
                 // Columns are read by position from select *: 0 is the ID, 1 the name, 2 the JSON,
-                // 3 the coins value. Changing the table's column order changes what each list
+                // 3 the date. Changing the table's column order changes what each list
                 // receives.
                 listOfNames.add(cursor.getString(1));
-                listOfCoins.add(cursor.getString(3));
+                listOfDates.add(cursor.getString(3));
                 listOfJsons.add(cursor.getString(2));
                 listOfIds.add(cursor.getInt(0));
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            adapter = new FilesAdapter(listOfNames,listOfCoins,listOfJsons,FilesSaved.this,listOfIds);
+            adapter = new FilesAdapter(listOfNames,listOfDates,listOfJsons,FilesSaved.this,listOfIds);
             recyclerView.setAdapter(adapter);
         }
        LocalBroadcastManager.getInstance(this).registerReceiver(deleteReceiver, new IntentFilter("delete-message"));
@@ -109,7 +109,7 @@ public class FilesSaved extends AppCompatActivity {
      */
     public void refreshList(){
         ArrayList<String> listOfNames=new ArrayList<String>();
-        ArrayList<String> listOfCoins=new ArrayList<String>();
+        ArrayList<String> listOfDates=new ArrayList<String>();
         ArrayList<String> listOfJsons=new ArrayList<String>();
         ArrayList<Integer> listOfIds=new ArrayList<Integer>();
         ScoresDbHelper dbHelper=new ScoresDbHelper(FilesSaved.this);
@@ -121,12 +121,12 @@ public class FilesSaved extends AppCompatActivity {
         else {
             while (cursor.moveToNext()){
                 listOfNames.add(cursor.getString(1));
-                listOfCoins.add(cursor.getString(3));
+                listOfDates.add(cursor.getString(3));
                 listOfJsons.add(cursor.getString(2));
                 listOfIds.add(cursor.getInt(0));
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            adapter=new FilesAdapter(listOfNames,listOfCoins,listOfJsons,FilesSaved.this,listOfIds);
+            adapter=new FilesAdapter(listOfNames,listOfDates,listOfJsons,FilesSaved.this,listOfIds);
             recyclerView.setAdapter(adapter);
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
