@@ -54,9 +54,9 @@ public class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FilesViewHol
 
         public FilesViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.nametv);
-            this.dateView = (TextView) view.findViewById(R.id.datetv);
-            this.deleteButton = (Button) view.findViewById(R.id.deleteFile);
+            this.nameView = view.findViewById(R.id.nametv);
+            this.dateView = view.findViewById(R.id.datetv);
+            this.deleteButton = view.findViewById(R.id.deleteFile);
         }
     }
 }

@@ -12,8 +12,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdBase;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.elberix.netrunratecalculator.DisplayLeagues;
 import com.elberix.netrunratecalculator.R;
@@ -21,26 +19,24 @@ import com.elberix.netrunratecalculator.R;
 import java.util.ArrayList;
 
 public class LeagueAdListener implements NativeAdListener {
-    public final DisplayLeagues activity;
+    public final DisplayLeagues displayLeagues;
 
     public LeagueAdListener(DisplayLeagues leagues) {
-        this.activity = leagues;
+        this.displayLeagues = leagues;
     }
 
     @Override // com.facebook.ads.NativeAdListener
     public void onError(Ad ad, AdError adError) {
-        Log.e(this.activity.checkerKey, "Native ad failed to load: " + adError.getErrorMessage());
+        Log.e(this.displayLeagues.checkerKey, "Native ad failed to load: " + adError.getErrorMessage());
     }
 
     @Override // com.facebook.ads.NativeAdListener
     public void onAdLoaded(Ad ad) {
-        Log.d(this.activity.checkerKey, "Native ad is loaded and ready to be displayed!");
-        NativeAdBase nativeAdBase = this.activity.nativeAd;
-        if (nativeAdBase != null && nativeAdBase.isAdLoaded() && !this.activity.nativeAd.isAdInvalidated()) {
-            DisplayLeagues displayLeagues = this.activity;
+        Log.d(this.displayLeagues.checkerKey, "Native ad is loaded and ready to be displayed!");
+        if (this.displayLeagues.nativeAd != null && this.displayLeagues.nativeAd.isAdLoaded() && !this.displayLeagues.nativeAd.isAdInvalidated()) {
             NativeAd currentNativeAd = displayLeagues.nativeAd;
             currentNativeAd.unregisterView();
-            displayLeagues.nativeAdLayout = (NativeAdLayout) displayLeagues.findViewById(R.id.native_ad_container);
+            displayLeagues.nativeAdLayout = displayLeagues.findViewById(R.id.native_ad_container);
             displayLeagues.adContainer = (LinearLayout) LayoutInflater.from(displayLeagues).inflate(R.layout.native_ad_layout, displayLeagues.nativeAdLayout, false);
             displayLeagues.nativeAdLayout.addView(displayLeagues.adContainer);
             LinearLayout adChoicesContainer =  displayLeagues.findViewById(R.id.ad_choices_container);
@@ -69,16 +65,16 @@ public class LeagueAdListener implements NativeAdListener {
 
     @Override // com.facebook.ads.NativeAdListener
     public void onMediaDownloaded(Ad ad) {
-        Log.e(this.activity.checkerKey, "Native ad finished downloading all assets.");
+        Log.e(this.displayLeagues.checkerKey, "Native ad finished downloading all assets.");
     }
 
     @Override // com.facebook.ads.NativeAdListener
     public void onAdClicked(Ad ad) {
-        Log.d(this.activity.checkerKey, "Native ad clicked!");
+        Log.d(this.displayLeagues.checkerKey, "Native ad clicked!");
     }
 
     @Override // com.facebook.ads.NativeAdListener
     public void onLoggingImpression(Ad ad) {
-        Log.d(this.activity.checkerKey, "Native ad impression logged!");
+        Log.d(this.displayLeagues.checkerKey, "Native ad impression logged!");
     }
 }

@@ -67,10 +67,10 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueAdapter.LeagueView
 
         public LeagueViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.leagueName);
-            this.coinsLayout = (LinearLayout) view.findViewById(R.id.coinslayout);
-            this.coinsView = (TextView) view.findViewById(R.id.leaguecoins);
-            this.freeView = (TextView) view.findViewById(R.id.freetv);
+            this.nameView = view.findViewById(R.id.leagueName);
+            this.coinsLayout = view.findViewById(R.id.coinslayout);
+            this.coinsView = view.findViewById(R.id.leaguecoins);
+            this.freeView = view.findViewById(R.id.freetv);
         }
     }
 }

@@ -27,11 +27,8 @@ public class LeagueClickListener implements View.OnClickListener {
             SharedPreferences coinData = this.adapter.context.getSharedPreferences("CoinsData", Context.MODE_PRIVATE);
             int coins = coinData.getInt("coins", 0);
             if (coins >= this.holder.coins) {
-                LeagueAdapter leagueAdapter = this.adapter;
-                int amount = -this.holder.coins;
-                SharedPreferences coindata = leagueAdapter.context.getSharedPreferences("CoinsData", Context.MODE_PRIVATE);
-                SharedPreferences.Editor oldCoinsEditor = coindata.edit();
-                oldCoinsEditor.putInt("coins", coindata.getInt("coins", 0) + amount);
+                SharedPreferences.Editor oldCoinsEditor = coinData.edit();
+                oldCoinsEditor.putInt("coins", coinData.getInt("coins", 0) - this.holder.coins);
                 oldCoinsEditor.apply();
                 Intent quickIntent = new Intent(this.adapter.context, LeagueStats.class);
                 quickIntent.putExtra("name", this.adapter.leagueNames.get(this.position));

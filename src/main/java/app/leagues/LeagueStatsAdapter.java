@@ -58,10 +58,10 @@ public class LeagueStatsAdapter extends RecyclerView.Adapter<LeagueStatsAdapter.
 
         public TeamViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.teamnametv);
-            this.rankView = (TextView) view.findViewById(R.id.ranktv);
-            this.pointsView = (TextView) view.findViewById(R.id.pointstv);
-            this.nrrView = (TextView) view.findViewById(R.id.nrrtv);
+            this.nameView = view.findViewById(R.id.teamnametv);
+            this.rankView = view.findViewById(R.id.ranktv);
+            this.pointsView = view.findViewById(R.id.pointstv);
+            this.nrrView = view.findViewById(R.id.nrrtv);
         }
     }
 }

@@ -34,8 +34,7 @@ public class LeaguesLoadCallback implements OnCompleteListener<QuerySnapshot> {
                     this.activity.leagueNames.add(doc.getString("name"));
                 }
                 this.activity.loadLeagues();
-                DisplayLeagues displayLeagues = this.activity;
-                displayLeagues.adapter = new LeagueAdapter(displayLeagues.leagueNames, displayLeagues.leagueJsons, displayLeagues, displayLeagues.leagueCounts);
+                this.activity.adapter = new LeagueAdapter(this.activity.leagueNames, this.activity.leagueJsons, this.activity, this.activity.leagueCounts);
                 this.activity.leaguesRecycler.setAdapter(this.activity.adapter);
             } catch (Exception e) {
                 this.activity.leagueJsons.clear();

@@ -36,11 +36,10 @@ public class SaveFileDialog extends AppCompatDialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.layout_dialog, null);
         builder.setView(view).setTitle("Save File");
-        this.teamNameInput = (EditText) view.findViewById(R.id.teamName);
-        this.saveButton = (Button) view.findViewById(R.id.saveFile);
-        this.cancelButton = (Button) view.findViewById(R.id.cancel);
-        this.teamNameInput = (EditText) view.findViewById(R.id.teamName);
-        TextView alertText = (TextView) view.findViewById(R.id.alerttext);
+        this.teamNameInput = view.findViewById(R.id.teamName);
+        this.saveButton = view.findViewById(R.id.saveFile);
+        this.cancelButton = view.findViewById(R.id.cancel);
+        TextView alertText = view.findViewById(R.id.alerttext);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
@@ -50,11 +49,10 @@ public class SaveFileDialog extends AppCompatDialogFragment {
                 } else {
                     ScoresDbHelper sdb = new ScoresDbHelper(SaveFileDialog.this.context);
                     String dateTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-                    String jsonToInsert = SaveFileDialog.this.json;
                     SQLiteDatabase db = sdb.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("NAME", tname);
-                    contentValues.put("JSON_STRING", jsonToInsert);
+                    contentValues.put("JSON_STRING", SaveFileDialog.this.json);
                     contentValues.put("DATE_OF_CREATION", dateTime);
                     long result = db.insert("scores_table", null, contentValues);
                     sdb.close();
