@@ -150,7 +150,7 @@ public class DisplayLeagues extends AppCompatActivity {
      */
     public void loadLeagues(){
 
-        String ao1="{\n" +
+        String groupAJson="{\n" +
                 "\t\"leagueName\":\"Asia Cup 2018 Group A\",\n" +
                 "\t\"teams\":[ {\"rank\":1,\"teamName\":\"India\",\"points\":4,\"nrr\":1.474,\"root\":{\"RunsScored\":[285,164],\"RunsConceded\":[259,162],\"OversFaced\":[50,29],\"OversBowled\":[50,50],\"BallsBowled\":[0,0],\"BallsPlayed\":[0,0],\"WicketsTaken\":[8,10],\"WicketsLost\":[7,2]}},\n" +
                 "\t\t{\"rank\":2,\"teamName\":\"Pakistan\",\"points\":2,\"nrr\":0.284,\"root\":{\"RunsScored\":[120,162],\"RunsConceded\":[116,164],\"OversFaced\":[23,50],\"OversBowled\":[50,29],\"BallsBowled\":[0,0],\"BallsPlayed\":[4,0],\"WicketsTaken\":[10,2],\"WicketsLost\":[2,10]}},\n" +
@@ -158,7 +158,7 @@ public class DisplayLeagues extends AppCompatActivity {
                 "\t ]\n" +
                 "}";
 
-        String ao2="{\n" +
+        String groupBJson="{\n" +
                 "\t\"leagueName\":\"Asia Cup 2018 Group B\",\n" +
                 "\t\"teams\":[ {\"rank\":1,\"teamName\":\"Afghanistan\",\"points\":4,\"nrr\":2.270,\"root\":{\"RunsScored\":[249,255],\"RunsConceded\":[158,119],\"OversFaced\":[50,50],\"OversBowled\":[50,50],\"BallsBowled\":[0,0],\"BallsPlayed\":[0,0],\"WicketsTaken\":[10,10],\"WicketsLost\":[10,7]}},\n" +
                 "\t\t{\"rank\":2,\"teamName\":\"Bangladesh\",\"points\":2,\"nrr\":0.010,\"root\":{\"RunsScored\":[261,119],\"RunsConceded\":[124,255],\"OversFaced\":[50,50],\"OversBowled\":[50,50],\"BallsBowled\":[0,0],\"BallsPlayed\":[0,0],\"WicketsTaken\":[10,7],\"WicketsLost\":[10,10]}},\n" +
@@ -166,8 +166,8 @@ public class DisplayLeagues extends AppCompatActivity {
                 "\t ]\n" +
                 "}";
 
-        leagueJsons.add(ao1);
-        leagueJsons.add(ao2);
+        leagueJsons.add(groupAJson);
+        leagueJsons.add(groupBJson);
 
         // Each built-in league starts with a count of "0", kept at the same index as its name and
         // JSON.
