@@ -28,7 +28,7 @@ public class LeagueClickListener implements View.OnClickListener {
             int coins = coinData.getInt("coins", 0);
             if (coins >= this.holder.coins) {
                 SharedPreferences.Editor oldCoinsEditor = coinData.edit();
-                oldCoinsEditor.putInt("coins", coinData.getInt("coins", 0) - this.holder.coins);
+                oldCoinsEditor.putInt("coins", coins - this.holder.coins);
                 oldCoinsEditor.apply();
                 Intent quickIntent = new Intent(this.adapter.context, LeagueStats.class);
                 quickIntent.putExtra("name", this.adapter.leagueNames.get(this.position));
